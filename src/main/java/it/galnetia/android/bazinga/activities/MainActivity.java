@@ -226,7 +226,6 @@ public abstract class MainActivity extends TabActivity {
 
 	@Override
 	protected void onDestroy() {
-		System.runFinalizersOnExit(true);
 		super.onDestroy();
 	}
 

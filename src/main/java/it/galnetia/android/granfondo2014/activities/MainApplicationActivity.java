@@ -264,6 +264,7 @@ public class MainApplicationActivity extends MainActivity {
 		dialog = new ProgressDialog(this);
 		dialog.setMessage("Loading. Please wait...");
 		dialog.setIndeterminate(true);
+		dialog.show();
 	
 		DownloadServiziAsyncTask task = new DownloadServiziAsyncTask() 
 		{
@@ -488,7 +489,6 @@ public class MainApplicationActivity extends MainActivity {
 	@Override
 	protected void onDestroy() 
 	{
-		System.runFinalizersOnExit(true); 
 		super.onDestroy();
 	}	
 	

@@ -14,9 +14,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import it.galnetia.android.bazinga.utils.ImageDownloader;
 import it.galnetia.android.granfondo2014.R;
 import it.galnetia.android.granfondo2014.model.Servizio;
-import it.galnetia.android.granfondo2014.utils.MyImageDownloader;
 import it.galnetia.android.granfondo2014.utils.TypefaceManager;
 
 import java.util.ArrayList;
@@ -35,14 +35,14 @@ public class ServiziAdapter extends BaseAdapter {
 	 * Static, so every new adapter overwrites the inflater the last one stored.
 	 */
 	private static LayoutInflater inflater = null;
-	private MyImageDownloader imageDownloader = new MyImageDownloader();
+	private ImageDownloader imageDownloader = new ImageDownloader();
 	ImageLoader imageLoader;
 	DisplayImageOptions options;
 
 	public ServiziAdapter(Context _ctx, ArrayList<Servizio> _data) {
 		ctx = _ctx;
 		data = _data;
-		imageDownloader.setMode(MyImageDownloader.Mode.CORRECT);
+		imageDownloader.setMode(ImageDownloader.Mode.CORRECT);
 		inflater = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Runs before any observer can be registered, so it notifies no list.

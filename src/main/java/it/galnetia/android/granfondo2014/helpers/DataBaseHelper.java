@@ -20,7 +20,8 @@ import java.io.OutputStream;
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-	// The Android's default system path of your application database.
+	// The Android's default system path of your application database; the constructor sets it
+	// from the context.
 	@SuppressLint("SdCardPath")
 	private static String DB_PATH = "/data/data/"
 			+ "it.galnetia.android.granfondo2014" + "/databases/";
@@ -140,6 +141,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	private DataBaseHelper(Context context) {
 		super(context, DB_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
+		// The folder where getReadableDatabase() opens DB_NAME, so copy, check and open reach the same file.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public void createDataBase() throws IOException {
