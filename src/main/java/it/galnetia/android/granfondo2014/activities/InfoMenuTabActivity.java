@@ -206,7 +206,7 @@ public class InfoMenuTabActivity extends MyTabActivity {
 	
 	@Override
 	protected void refreshEvent() {
-		
+		updateDaysList();
 	}
 	
 	 @Override
