@@ -74,6 +74,9 @@ public class TabsNavigationTest extends AppTest {
 		((Activity) shown(group, R.id.header).getContext()).onBackPressed();
 		idle();
 		assertSame(submenu, shown(group, R.id.list_elenco_giorni));
+		((Activity) submenu.getContext()).onBackPressed();
+		idle();
+		assertSame(menu, shown(group, R.id.list_elenco_giorni));
 	}
 
 	@Test

@@ -214,6 +214,12 @@ public class InfoMenuTabActivity extends MyTabActivity {
 		 	unregister(this.getClass().getName());
 		 	super.onStop();
 		 }
+
+	@Override
+	public void onBackPressed() {
+		// Back goes up through the group, from a submenu to the menu above it.
+		group.back();
+	}
 	 
 		@Override
 		public boolean onOptionsItemSelected(MenuItem item) {
