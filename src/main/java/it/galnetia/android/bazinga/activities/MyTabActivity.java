@@ -114,9 +114,9 @@ public abstract class MyTabActivity extends Activity {
 			if (bundle.containsKey(EventType.REFRESH.name()))
 				refreshEvent();
 			else if (bundle.containsKey(EventType.SWITCH_LANGUAGE.name())) {
-				// A new Configuration that carries only the current locale.
+				// A new Configuration that carries only the host's current locale.
 				Configuration conf = new Configuration();
-				conf.locale = getResources().getConfiguration().locale;
+				conf.locale = mTab.getResources().getConfiguration().locale;
 				onConfigurationChanged(conf);
 			}
 		}

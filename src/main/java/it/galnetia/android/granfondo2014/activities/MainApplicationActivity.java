@@ -74,11 +74,12 @@ public class MainApplicationActivity extends MainActivity {
 	public void refreshLanguageData()
 	{
 		// Applies a fresh Configuration, then clears and re-adds every tab, so each indicator is
-		// inflated again from the current resources.
+		// inflated again from the current resources. SWITCH_LANGUAGE then reaches the open screens.
 		getBaseContext().getResources().updateConfiguration(new Configuration(), getBaseContext().getResources().getDisplayMetrics());
 		TabHost tabHost = getTabHost();
 		tabHost.clearAllTabs();
 		initializeComponents();
+		fireEvent(EventType.SWITCH_LANGUAGE);
 	}
 	
 	/**
@@ -216,11 +217,13 @@ public class MainApplicationActivity extends MainActivity {
 
 	/**
 	 * lan is a language code such as "it" or "en". This changes the Configuration returned by
-	 * getResources() in place, then rebuilds the tabs.
+	 * getResources() in place, then rebuilds the tabs. It also becomes the default locale, which a
+	 * fresh Configuration falls back to.
 	 */
 	public void switchLanguage(String lan) {
 
 		Locale loc = new Locale(lan);
+		Locale.setDefault(loc);
 
 		Resources res = getResources();
 		Configuration conf = res.getConfiguration();
