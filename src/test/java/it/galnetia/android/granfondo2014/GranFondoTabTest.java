@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -39,8 +38,6 @@ public class GranFondoTabTest extends AppTest {
 		assertEquals("https://www.facebook.com/pages/Example-Event/100000000000000", click(page, R.id.share_fb).getDataString());
 		PackageInfo facebook = new PackageInfo();
 		facebook.packageName = "com.facebook.katana";
-		facebook.applicationInfo = new ApplicationInfo();
-		facebook.applicationInfo.packageName = facebook.packageName;
 		shadowOf(main.getPackageManager()).installPackage(facebook);
 		assertEquals("fb://profile/100000000000000", click(page, R.id.share_fb).getDataString());
 		assertEquals("https://twitter.com/exampleevent", click(page, R.id.share_twitter).getDataString());

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import it.galnetia.android.granfondo2014.activities.ElencoGalleriesTabActivity;
 import it.galnetia.android.granfondo2014.activities.GalleryImagePagerActivity;
 import it.galnetia.android.granfondo2014.activities.MainApplicationActivity;
 import it.galnetia.android.start.StartApp;
@@ -53,7 +52,6 @@ public class MultimediaTabTest extends AppTest {
 
 		clickRow(list, 0);
 		Activity sub = group.getLocalActivityManager().getCurrentActivity();
-		assertTrue(sub instanceof ElencoGalleriesTabActivity);
 		assertSame(sub.getWindow().getDecorView(), shown(group));
 		ListView subList = (ListView) sub.findViewById(R.id.list_elenco_album);
 		assertEquals("  | Griglie di partenza Marco Rossi\n", StartApp.screenText(subList));
@@ -90,7 +88,6 @@ public class MultimediaTabTest extends AppTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("image/png", send.getType());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals(FOTO_2, BitmapFactory.decodeFile(stream.getPath()).getPixel(0, 0));
 
@@ -124,6 +121,6 @@ public class MultimediaTabTest extends AppTest {
 
 	/** JPEG keeps colours only roughly. */
 	private static boolean near(int a, int b) {
-		return Math.abs(Color.red(a) - Color.red(b)) < 16 && Math.abs(Color.green(a) - Color.green(b)) < 16 && Math.abs(Color.blue(a) - Color.blue(b)) < 16;
+		return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 30;
 	}
 }

@@ -54,12 +54,10 @@ public class TouchImageViewTest {
 		for (int i = 0; i < n; i++) {
 			props[i] = new MotionEvent.PointerProperties();
 			props[i].id = i;
-			props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
 			coords[i] = new MotionEvent.PointerCoords();
 			coords[i].x = n == 1 ? 100 : (i == 0 ? 200 - half : 200 + half);
 			coords[i].y = 200;
 			coords[i].pressure = 1;
-			coords[i].size = 1;
 		}
 		MotionEvent ev = MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0x1002, 0);
 		view.dispatchTouchEvent(ev);
