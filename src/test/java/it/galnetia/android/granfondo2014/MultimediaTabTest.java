@@ -100,6 +100,8 @@ public class MultimediaTabTest extends AppTest {
 		assertSame(photos.getWindow().getDecorView(), shown(group));
 		photos.findViewById(R.id.img_arrow).performClick();
 		assertSame(sub.getWindow().getDecorView(), shown(group));
+		sub.onBackPressed();
+		assertSame(albums.getWindow().getDecorView(), shown(group));
 	}
 
 	private static View shown(ActivityGroup group) {

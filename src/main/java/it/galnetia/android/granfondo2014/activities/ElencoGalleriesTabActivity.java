@@ -248,4 +248,10 @@ public class ElencoGalleriesTabActivity extends MyTabActivity{
 		super.onStop();
 	}
 
+	@Override
+	public void onBackPressed() {
+		// Back goes up through the group, from a sub-album to the albums above it.
+		GalleryActivityGroup.group.back();
+	}
+
 }
