@@ -2,8 +2,11 @@ package it.galnetia.android.granfondo2014;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityGroup;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -70,6 +73,16 @@ public abstract class AppTest {
 		main.getTabHost().setCurrentTab(i);
 		idle();
 		return main.getTabHost().getCurrentView();
+	}
+
+	/** The screen shown in the current tab. */
+	protected static Activity screen(MainApplicationActivity main) {
+		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** The view that a tab's group shows now. */
+	protected static View shown(ActivityGroup group) {
+		return ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** Taps row i of a list as the user would, through the row's own view. */

@@ -3,7 +3,6 @@ package it.galnetia.android.granfondo2014;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
@@ -160,7 +159,7 @@ public class DataSyncTest extends AppTest {
 	public void openListReloadsWhenRefreshArrives() throws Exception {
 		MainApplicationActivity main = launchApp();
 		openTab(main, 3);
-		ListView list = (ListView) ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.list_elenco_giorni);
+		ListView list = (ListView) screen(main).findViewById(R.id.list_elenco_giorni);
 		assertEquals(2, list.getAdapter().getCount());
 
 		edit("getComunicati.php", s -> s.substring(0, s.lastIndexOf(']')) + ", {\"id_giorno\": 3, \"numero_giorno\": \"12\","

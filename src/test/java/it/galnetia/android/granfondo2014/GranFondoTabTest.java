@@ -50,7 +50,7 @@ public class GranFondoTabTest extends AppTest {
 		idle();
 		child = group.getLocalActivityManager().getCurrentActivity();
 		assertTrue(child instanceof AltaRomaImageActivity);
-		assertSame(child.getWindow().getDecorView(), ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0));
+		assertSame(child.getWindow().getDecorView(), shown(group));
 		ViewGroup frame = (ViewGroup) child.findViewById(R.id.image_frame);
 		TouchImageView zoomable = (TouchImageView) frame.getChildAt(0);
 		BitmapDrawable adv = (BitmapDrawable) main.getDrawable(R.drawable.adv);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -41,7 +40,7 @@ public class MenuTest extends AppTest {
 
 	/** The list of the screen shown in the current tab. */
 	private static ListView list(MainApplicationActivity main) {
-		return (ListView) ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.list_elenco_giorni);
+		return (ListView) screen(main).findViewById(R.id.list_elenco_giorni);
 	}
 
 	private static String row(ListView list, int i) {

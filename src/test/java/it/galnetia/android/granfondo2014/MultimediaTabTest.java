@@ -17,7 +17,6 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -102,10 +101,6 @@ public class MultimediaTabTest extends AppTest {
 		assertSame(sub.getWindow().getDecorView(), shown(group));
 		sub.onBackPressed();
 		assertSame(albums.getWindow().getDecorView(), shown(group));
-	}
-
-	private static View shown(ActivityGroup group) {
-		return ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	private static int pixel(View view) {

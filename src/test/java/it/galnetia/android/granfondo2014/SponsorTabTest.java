@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -28,7 +27,7 @@ public class SponsorTabTest extends AppTest {
 	public void pagerShowsSponsorPicturesAndTapOpensShownSponsorsSite() throws Exception {
 		MainApplicationActivity main = launchApp();
 		openTab(main, 4);
-		Activity sponsors = ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
+		Activity sponsors = screen(main);
 		assertTrue(sponsors instanceof SponsorImagePagerActivity);
 		assertEquals(View.INVISIBLE, sponsors.findViewById(R.id.gallery_title_foto_all).getVisibility());
 		ViewPager pager = (ViewPager) sponsors.findViewById(R.id.pager);

@@ -30,7 +30,7 @@ public class TabsNavigationTest extends AppTest {
 
 	/** The view with this id on the screen the tab's group shows now. */
 	private static View shown(ActivityGroup group, int id) {
-		return ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0).findViewById(id);
+		return shown(group).findViewById(id);
 	}
 
 	private static String text(ActivityGroup group, int id) {
