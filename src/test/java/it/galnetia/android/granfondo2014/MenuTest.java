@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Process;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,9 +40,13 @@ public class MenuTest extends AppTest {
 		return ((TextView) main.findViewById(R.id.myTitle)).getText().toString();
 	}
 
-	/** The list of the screen shown in the current tab. */
+	/** The view with this id on the screen that the current tab shows. */
+	private static View view(MainApplicationActivity main, int id) {
+		return shown((ActivityGroup) main.getCurrentActivity()).findViewById(id);
+	}
+
 	private static ListView list(MainApplicationActivity main) {
-		return (ListView) screen(main).findViewById(R.id.list_elenco_giorni);
+		return (ListView) view(main, R.id.list_elenco_giorni);
 	}
 
 	private static String row(ListView list, int i) {
@@ -52,7 +58,7 @@ public class MenuTest extends AppTest {
 	}
 
 	@Test
-	public void switchingToItalianoAndBackChangesTheInfoTitleAndTheDaysLanguage() throws Exception {
+	public void switchingToItalianoAndBackChangesTheInfoTitleAndTheListsShownAgainAfterABack() throws Exception {
 		MainApplicationActivity main = launchApp();
 		openTab(main, 1);
 		menu(main, R.id.menu_language_it);
@@ -64,11 +70,17 @@ public class MenuTest extends AppTest {
 		assertEquals("Programma", row(list(main), 0));
 		clickRow(list(main), 0);
 		assertEquals("10 OTTOBRE VENERDÌ", row(list(main), 0));
+		clickRow(list(main), 0);
+		clickRow((ListView) view(main, R.id.list_elenco_eventi), 0);
+		view(main, R.id.cal_arrow).performClick();
 
 		menu(main, R.id.menu_language_en);
 		idle();
 		openTab(main, 1);
 		assertEquals("Information", title(main));
+		assertEquals("  | 10:00 19:00 Village opening Stands, exhibitors and race packs\n  | 18:00 19:30 Route presentation Meet the organisers\n",
+				StartApp.screenText(view(main, R.id.list_elenco_eventi)));
+		view(main, R.id.cal_arrow).performClick();
 		assertEquals("10 OCTOBER FRIDAY", row(list(main), 0));
 	}
 

@@ -124,6 +124,10 @@ public class ElencoEventiTabActivity extends MyTabActivity {
 		lyt.setBackgroundResource(R.drawable.square_purple);
 		
 		list = (ListView) findViewById(R.id.list_elenco_eventi);
+		// After a configuration change the list is filled again in the new language. The first
+		// time, from onCreate, datasource is not taken yet and onResume fills it.
+		if (datasource != null)
+			updateEventsList();
 		
 		// The parent must be a ProgrammaActivityGroup, or this cast throws. Both back navigation
 		// and item clicks go through it.

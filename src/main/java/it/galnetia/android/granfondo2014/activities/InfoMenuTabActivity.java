@@ -74,6 +74,9 @@ public class InfoMenuTabActivity extends MyTabActivity {
 		setContentView(R.layout.elenco_giorni);
 		list = (ListView) findViewById(R.id.list_elenco_giorni);
 		group = (ProgrammaActivityGroup) getParent();
+		// Fills the list again after a configuration change; before onCreate takes the datasource
+		// it only logs.
+		updateDaysList();
 	}
 
 	@Override
