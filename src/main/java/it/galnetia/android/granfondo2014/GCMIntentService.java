@@ -85,8 +85,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		CharSequence tickerText = notiTitle; // ticker-text
 		long when = System.currentTimeMillis(); // notification time
 
-		// build title from the message
-		CharSequence contentTitle = "" + notiMsg;
+		// build title from the message; a push without one gets an empty title
+		CharSequence contentTitle = notiMsg == null ? "" : notiMsg;
 
 		// notification manager
 		NotificationManager notificationManager = (NotificationManager) context

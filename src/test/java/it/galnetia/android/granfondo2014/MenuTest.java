@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowProcess;
 
 public class MenuTest extends AppTest {
@@ -82,6 +84,23 @@ public class MenuTest extends AppTest {
 				StartApp.screenText(view(main, R.id.list_elenco_eventi)));
 		view(main, R.id.cal_arrow).performClick();
 		assertEquals("10 OCTOBER FRIDAY", row(list(main), 0));
+	}
+
+	@Test
+	public void aLanguageChosenAfterTheAppWasInTheBackgroundReachesTheOpenList() throws Exception {
+		MainApplicationActivity main = launchApp();
+		openTab(main, 3);
+		// Android stops the host while another app or InfoActivity covers it, then brings it back
+		Instrumentation android = ShadowInstrumentation.getInstrumentation();
+		android.callActivityOnPause(main);
+		android.callActivityOnStop(main);
+		android.callActivityOnRestart(main);
+		android.callActivityOnStart(main);
+		android.callActivityOnResume(main);
+		menu(main, R.id.menu_language_it);
+		idle();
+		openTab(main, 3);
+		assertEquals("11 OTTOBRE SABATO", row(list(main), 0));
 	}
 
 	@Test

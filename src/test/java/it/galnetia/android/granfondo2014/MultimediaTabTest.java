@@ -1,6 +1,7 @@
 package it.galnetia.android.granfondo2014;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,14 +24,18 @@ import android.widget.TextView;
 
 import it.galnetia.android.granfondo2014.activities.GalleryImagePagerActivity;
 import it.galnetia.android.granfondo2014.activities.MainApplicationActivity;
+import it.galnetia.android.granfondo2014.db.MyDataSource;
+import it.galnetia.android.granfondo2014.model.Album;
 import it.galnetia.android.start.StartApp;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MultimediaTabTest extends AppTest {
@@ -89,6 +94,12 @@ public class MultimediaTabTest extends AppTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals(FOTO_2, BitmapFactory.decodeFile(stream.getPath()).getPixel(0, 0));
+		// where the picture cannot be written, share does nothing
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/proc"));
+		photos.findViewById(R.id.gallery_img_share).performClick();
+		Thread.sleep(300);
+		idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		View screen = photos.getWindow().getDecorView();
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -101,6 +112,24 @@ public class MultimediaTabTest extends AppTest {
 		assertSame(sub.getWindow().getDecorView(), shown(group));
 		sub.onBackPressed();
 		assertSame(albums.getWindow().getDecorView(), shown(group));
+	}
+
+	@Test
+	public void anAlbumWithoutPhotosOpensAPagerWhoseNextAndSaveDoNothing() throws Exception {
+		MainApplicationActivity main = launchApp();
+		Album empty = new Album();
+		empty.setId(9);
+		empty.setNome("Vuoto");
+		MyDataSource.getInstance(main).insertAlbum(empty);
+		openTab(main, 2);
+		ActivityGroup group = (ActivityGroup) main.getCurrentActivity();
+		clickRow((ListView) shown(group).findViewById(R.id.list_elenco_album), 2);
+		Activity photos = group.getLocalActivityManager().getCurrentActivity();
+		assertTrue(photos instanceof GalleryImagePagerActivity);
+		photos.findViewById(R.id.gallery_img_next).performClick();
+		photos.findViewById(R.id.gallery_img_save).performClick();
+		assertEquals("1 di 0", ((TextView) photos.findViewById(R.id.gallery_title_foto_num)).getText().toString());
+		assertEquals(0, ((ViewPager) photos.findViewById(R.id.pager)).getCurrentItem());
 	}
 
 	private static int pixel(View view) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,19 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import it.galnetia.android.granfondo2014.activities.ElencoGiorniTabActivity;
+import it.galnetia.android.granfondo2014.activities.InfoMenuTabActivity;
+import it.galnetia.android.granfondo2014.activities.InfoScheda;
 import it.galnetia.android.granfondo2014.activities.MainApplicationActivity;
+import it.galnetia.android.granfondo2014.adapters.ServiziAdapter;
+import it.galnetia.android.granfondo2014.model.Servizio;
 import it.galnetia.android.start.StartApp;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +45,22 @@ public class TabsNavigationTest extends AppTest {
 
 	private static String text(ActivityGroup group, int id) {
 		return ((TextView) shown(group, id)).getText().toString();
+	}
+
+	/** The screens whose resume reached Android's own Activity.onResume. */
+	private final List<Class<?>> resumed = new ArrayList<Class<?>>();
+
+	@Before
+	public void watchResumes() {
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityResumed(Activity a) { resumed.add(a.getClass()); }
+			public void onActivityCreated(Activity a, Bundle b) {}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
 	}
 
 	@Test
@@ -61,6 +87,8 @@ public class TabsNavigationTest extends AppTest {
 		});
 		assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /images/cover_20.png")));
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, shown(group, R.id.cover_layout).getLayoutParams().height);
+		assertEquals("Information", ((TextView) main.findViewById(R.id.myTitle)).getText().toString());
+		assertTrue(resumed.containsAll(List.of(InfoMenuTabActivity.class, InfoScheda.class)));
 		((Activity) cover.getContext()).onBackPressed();
 		idle();
 		assertSame(menu, shown(group, R.id.list_elenco_giorni));
@@ -88,6 +116,7 @@ public class TabsNavigationTest extends AppTest {
 		clickRow(menu, 0);
 		ListView days = (ListView) shown(group, R.id.list_elenco_giorni);
 		assertEquals("  | 10 OCTOBER FRIDAY\n  | 11 OCTOBER SATURDAY\n  | 12 OCTOBER SUNDAY\n", screenText(days));
+		assertTrue(resumed.contains(ElencoGiorniTabActivity.class));
 		clickRow(days, 1);
 		ListView events = (ListView) shown(group, R.id.list_elenco_eventi);
 		assertEquals("11\nOCTOBER\nSATURDAY\n  | 09:00 19:00 Race pack collection Last day for collection\n  | 15:00 16:30 Kids' ride For riders aged 6 to 12\n",
@@ -107,6 +136,22 @@ public class TabsNavigationTest extends AppTest {
 		assertSame(days, shown(group, R.id.list_elenco_giorni));
 		((Activity) days.getContext()).onBackPressed();
 		assertSame(menu, shown(group, R.id.list_elenco_giorni));
+	}
+
+	@Test
+	public void aServiceRowReusedAfterOneWithoutPictureShowsItsIcon() throws Exception {
+		Servizio bare = new Servizio();
+		bare.setTitolo("Senza immagine");
+		Servizio icon = new Servizio();
+		icon.setTitolo("Con icona");
+		icon.setImgRsc(R.drawable.info_1);
+		ServiziAdapter adapter = new ServiziAdapter(RuntimeEnvironment.getApplication(), new ArrayList<Servizio>(List.of(bare, icon)));
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(1, adapter.getView(0, null, list), list);
+		ImageView thumb = (ImageView) row.findViewById(R.id.thumb);
+		assertEquals(View.VISIBLE, thumb.getVisibility());
+		assertTrue(thumb.getLayoutParams().width > 0);
+		assertEquals(R.drawable.info_1, shadowOf(thumb.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -181,8 +181,8 @@ public abstract class MyImagePagerActivity extends MyTabActivity {
 	}
 
 	private void next() {
-		// Does nothing on the last page.
-		if (imgPos == urlList.size() - 1)
+		// Does nothing on the last page, or when there is none.
+		if (imgPos >= urlList.size() - 1)
 			return;
 
 		imgPos++;
@@ -203,6 +203,10 @@ public abstract class MyImagePagerActivity extends MyTabActivity {
 	 * gallery under the matching title. Failure and cancellation are silent.
 	 */
 	private void save() {
+		if (urlList.isEmpty())
+			return;
+		// The title of the page shown now, even if the pager moves before the load completes.
+		final String title = titleList.get(imgPos);
 		imageLoader.loadImage(urlList.get(imgPos), new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
@@ -217,7 +221,7 @@ public abstract class MyImagePagerActivity extends MyTabActivity {
 			public void onLoadingComplete(String imageUri, View view,
 					Bitmap loadedImage) {
 				MediaStore.Images.Media.insertImage(getContentResolver(),
-						loadedImage, titleList.get(imgPos), "");
+						loadedImage, title, "");
 
 				Toast.makeText(getApplicationContext(),
 						"Immagine salvata nella galleria", Toast.LENGTH_SHORT)
@@ -361,7 +365,7 @@ public abstract class MyImagePagerActivity extends MyTabActivity {
 							spinner.setVisibility(View.GONE);
 							Animation anim1 = AnimationUtils.loadAnimation(
 									getApplicationContext(), R.anim.fade_in);
-							anim1.start();
+							img.startAnimation(anim1);
 							img.setImageBitmap(loadedImage);
 						}
 

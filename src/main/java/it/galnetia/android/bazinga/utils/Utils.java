@@ -112,9 +112,9 @@ public class Utils {
     {
         switch (customFont) {
         case HELVETICA:
-            Typeface.create("Helvetica", Typeface.NORMAL);
+            return Typeface.create("Helvetica", Typeface.NORMAL);
         case MYRIAD_PRO:
-            fileStreamTypeface(context, R.raw.myriadpro_odf);
+            return fileStreamTypeface(context, R.raw.myriadpro_odf);
         }
         Typeface tf = Typeface.create("Helvetica", Typeface.NORMAL);
         return tf;

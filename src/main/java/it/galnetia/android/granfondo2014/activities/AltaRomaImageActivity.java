@@ -30,7 +30,7 @@ public class AltaRomaImageActivity extends MyTabActivity {
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		changeTitle(getString(R.string.tab_1_title));
 	}
 

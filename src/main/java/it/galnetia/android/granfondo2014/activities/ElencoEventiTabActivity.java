@@ -70,7 +70,7 @@ public class ElencoEventiTabActivity extends MyTabActivity {
 		// cambia titolo nella titlebar e nella tab
 		changeTitle(getString(R.string.tab_2_title));
 		
-		// Registered under the class name. unregister() in onStop must use the same key.
+		// Registered under the class name. unregister() in onDestroy must use the same key.
 		register(getClass().getName(), new MyHandler());
 		
 		datasource = MyDataSource.getInstance(getApplicationContext());
@@ -253,10 +253,10 @@ public class ElencoEventiTabActivity extends MyTabActivity {
 	}
 	
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		// The key must match the one passed to register() in onCreate.
 		unregister(getClass().getName());
-		super.onStop();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -63,7 +63,7 @@ public class ElencoGalleriesTabActivity extends MyTabActivity{
 		// The datasource is opened before updateGallery() queries it.
 		datasource.open();
 		
-		super.onRestart();
+		super.onResume();
 		
 		// cambia titolo nella titlebar e nella tab
 		changeTitle(getString(R.string.tab_3_title));
@@ -242,10 +242,10 @@ public class ElencoGalleriesTabActivity extends MyTabActivity{
 
 	
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		// The key must match the one passed to register() in onCreate.
 		unregister(getClass().getName());
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override

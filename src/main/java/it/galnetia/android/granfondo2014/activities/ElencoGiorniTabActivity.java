@@ -58,7 +58,7 @@ public class ElencoGiorniTabActivity extends MyTabActivity {
 		// cambia titolo nella titlebar e nella tab
 		changeTitle(getString(R.string.tab_2_title));
 
-		// Registered under the class name. unregister() in onStop must use the same key.
+		// Registered under the class name. unregister() in onDestroy must use the same key.
 		register(getClass().getName(), new MyHandler());
 
 		datasource = MyDataSource.getInstance(getApplicationContext());	
@@ -67,7 +67,7 @@ public class ElencoGiorniTabActivity extends MyTabActivity {
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		
 		// cambia titolo nella titlebar e nella tab
 		changeTitle(getString(R.string.tab_2_title));
@@ -185,10 +185,10 @@ public class ElencoGiorniTabActivity extends MyTabActivity {
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		// The key must match the one passed to register() in onCreate.
 		unregister(getClass().getName());
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override

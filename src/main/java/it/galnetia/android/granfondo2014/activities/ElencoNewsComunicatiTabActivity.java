@@ -157,6 +157,7 @@ public class ElencoNewsComunicatiTabActivity extends MyTabActivity {
 		// the current locale's language code, so it follows a language switch.
 		listaComunicati = datasource.getComunicati(getResources().getConfiguration().locale.getLanguage(), selected_id);
 		adapter = new NewsLazyAdapter(this, (ArrayList<Comunicato>) listaComunicati);
+		list.setAdapter(adapter);
 
 	}
 

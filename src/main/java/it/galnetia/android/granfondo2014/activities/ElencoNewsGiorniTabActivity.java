@@ -77,7 +77,7 @@ public class ElencoNewsGiorniTabActivity extends MyTabActivity {
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		changeTitle(getString(R.string.tab_4_title));
 		//Aggiorniamo la lista
 		updateDaysList();
@@ -170,11 +170,11 @@ public class ElencoNewsGiorniTabActivity extends MyTabActivity {
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		// Removes the handler registered in onCreate under the same class-name key, before the
-		// superclass stops.
+		// superclass is destroyed.
 		unregister(this.getClass().getName());
-		super.onStop();
+		super.onDestroy();
 	}
 
 	/**

@@ -120,9 +120,9 @@ public class EventTabActivity extends MyTabActivity {
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		unregister(getClass().getName());
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class GalleryImagePagerActivity extends ImagePagerActivity{
 	
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		changeTitle(getString(R.string.tab_3_title));
 	}
 	

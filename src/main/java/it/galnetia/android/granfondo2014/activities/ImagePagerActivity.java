@@ -19,6 +19,7 @@ import it.galnetia.android.granfondo2014.utils.XauthPagerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class ImagePagerActivity extends XauthPagerActivity {
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 	}
 
 	@Override
@@ -141,8 +142,12 @@ public class ImagePagerActivity extends XauthPagerActivity {
 							public void onLoadingComplete(String imageUri,
 									View view, Bitmap loadedImage) {
 
-								// savebitmap returns null when writing the file fails.
-								Uri u = Uri.fromFile(savebitmap(loadedImage));
+								File savedFile = savebitmap(loadedImage);
+								// saving may fail (e.g. storage not available)
+								if (savedFile == null) {
+									return;
+								}
+								Uri u = Uri.fromFile(savedFile);
 								Intent sharingIntent = new Intent(
 										android.content.Intent.ACTION_SEND);
 								sharingIntent.setType("image/png");
@@ -180,15 +185,21 @@ public class ImagePagerActivity extends XauthPagerActivity {
 			file = new File(extStorageDirectory, filename + ".png");
 		}
 
+		OutputStream outStream = null;
 		try {
-			OutputStream outStream = new FileOutputStream(file);
+			outStream = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 100 has no effect.
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			file = null;
+		} finally {
+			try {
+				if (outStream != null)
+					outStream.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return file;

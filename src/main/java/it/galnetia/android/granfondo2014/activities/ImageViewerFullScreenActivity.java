@@ -28,6 +28,7 @@ import it.galnetia.android.granfondo2014.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -95,7 +96,7 @@ public class ImageViewerFullScreenActivity extends MyTabActivity {
 	
 	@Override
     protected void onResume() {
-    	super.onRestart();
+    	super.onResume();
         changeTitle(getString(R.string.tab_3_title));
     }
     
@@ -224,6 +225,10 @@ public class ImageViewerFullScreenActivity extends MyTabActivity {
 				// The cast expects the displayed drawable to be a BitmapDrawable, as set through
 				// setImageBitmap in onPostExecute.
 				Drawable d = img.getDrawable();
+				// nothing to share before an image is shown
+				if (d == null) {
+					return;
+				}
 				BitmapDrawable bitDw = ((BitmapDrawable) d);
 				Bitmap bitmap = bitDw.getBitmap();
 				File savedFile = savebitmap(bitmap);
@@ -265,10 +270,15 @@ public class ImageViewerFullScreenActivity extends MyTabActivity {
 			// PNG is lossless, so the quality value 100 has no effect here.
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			file = null;
+		} finally {
+			try {
+				if (outStream != null)
+					outStream.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return file;

@@ -49,7 +49,7 @@ public class InfoMenuTabActivity extends MyTabActivity {
 		
 		changeTitle(getString(R.string.tab_2_title));
 		
-		// Registered under the class name. onStop unregisters with the same key.
+		// Registered under the class name. onDestroy unregisters with the same key.
 		register(this.getClass().getName(), new MyHandler());
 		
 		datasource = MyDataSource.getInstance(getApplicationContext());
@@ -57,7 +57,7 @@ public class InfoMenuTabActivity extends MyTabActivity {
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		changeTitle(getString(R.string.tab_2_title));
 		// The list is rebuilt from the datasource on every resume.
 		this.updateDaysList();
@@ -213,9 +213,9 @@ public class InfoMenuTabActivity extends MyTabActivity {
 	}
 	
 	 @Override
-		 protected void onStop() {
+		 protected void onDestroy() {
 		 	unregister(this.getClass().getName());
-		 	super.onStop();
+		 	super.onDestroy();
 		 }
 
 	@Override

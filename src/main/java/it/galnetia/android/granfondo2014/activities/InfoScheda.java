@@ -64,7 +64,8 @@ public class InfoScheda extends MyTabActivity  implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 		datasource.open();
-		super.onRestart();
+		super.onResume();
+		changeTitle(getString(R.string.tab_2_title));
 	}
 
 	@Override
@@ -164,6 +165,7 @@ public class InfoScheda extends MyTabActivity  implements View.OnClickListener{
 	    {
 	        InputStream is = (InputStream) new URL(url).getContent();
 	        Drawable d = Drawable.createFromStream(is, "src name");
+	        is.close();
 	        return d;
 	    }catch (Exception e) {
 	        e.printStackTrace();
@@ -186,9 +188,9 @@ public class InfoScheda extends MyTabActivity  implements View.OnClickListener{
 	}
 	
 	 @Override
-		 protected void onStop() {
+		 protected void onDestroy() {
 		 	unregister(this.getClass().getName());
-		 	super.onStop();
+		 	super.onDestroy();
 		 }
 	 
 	 @Override

@@ -1,6 +1,7 @@
 package it.galnetia.android.granfondo2014.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -71,6 +72,7 @@ public class PressComunicatoTabActivity extends MyTabActivity {
 		btn_pdf = (ImageView) findViewById(R.id.press_pdf_button);
 		cal_arrow = (ImageView) findViewById(R.id.cal_arrow);
 
+		comunicato = datasource.getComunicato(getResources().getConfiguration().locale.getLanguage(), selected_newsID);
 		txt_giorno.setText(comunicato.getData());
 		txt_titolo.setText(comunicato.getTitolo());
 
@@ -91,6 +93,7 @@ public class PressComunicatoTabActivity extends MyTabActivity {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.addCategory(Intent.CATEGORY_BROWSABLE);
+				intent.setData(Uri.parse(comunicato.getLink()));
 				startActivity(intent);
 			}
 		});

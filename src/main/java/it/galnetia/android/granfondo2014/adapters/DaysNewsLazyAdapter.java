@@ -105,10 +105,14 @@ public class DaysNewsLazyAdapter extends BaseAdapter {
 			Log.w("date", "do on!" + day.getDate().length());
 		}
 
-		// getDate() must be non-null and at least 11 characters long, or substring throws.
+		// A date missing or shorter than 11 characters leaves both fields empty.
 		// substring(8, 11) takes characters 8–10 and substring(5, 7) takes characters 5–6.
-		String day_number = day.getDate().substring(8, 11);
-		String day_wer = day.getDate().substring(5, 7);
+		String day_number = "";
+		String day_wer = "";
+		if (day.getDate() != null && day.getDate().length() >= 11) {
+			day_number = day.getDate().substring(8, 11);
+			day_wer = day.getDate().substring(5, 7);
+		}
 
 		// The characters 5–6 go to numero and the characters 8–10 go to mese.
 		holder.numero.setText(day_wer);

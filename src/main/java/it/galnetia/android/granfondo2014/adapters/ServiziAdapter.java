@@ -152,10 +152,10 @@ public class ServiziAdapter extends BaseAdapter {
 			}
 
 		} else {
-			// With neither a link nor a drawable id, the thumbnail and spinner get zero width so
-			// the text fills the row.
-			thumbnail.getLayoutParams().width = 0;
-			indicator.getLayoutParams().width = 0;
+			// With neither a link nor a drawable id, the thumbnail and spinner are hidden so the
+			// text fills the row. The reset above shows them again when the row is reused.
+			thumbnail.setVisibility(View.GONE);
+			indicator.setVisibility(View.GONE);
 		}
 
 		return vi;

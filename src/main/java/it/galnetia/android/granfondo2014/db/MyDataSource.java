@@ -332,7 +332,9 @@ public class MyDataSource {
 		// when the parent has no children.
 		SQLiteStatement stmt = database.compileStatement("SELECT COUNT(*) FROM servizi WHERE parent_id = " + String.valueOf(parentId));
 
-		return stmt.simpleQueryForLong();
+		long count = stmt.simpleQueryForLong();
+		stmt.close();
+		return count;
 
 	}
 
@@ -342,7 +344,9 @@ public class MyDataSource {
 		// Same as getServiceNumChildrens, but counts rows in albums.
 		SQLiteStatement stmt = database.compileStatement("SELECT COUNT(*) FROM albums WHERE parent_id = " + String.valueOf(parentId));
 		
-		return stmt.simpleQueryForLong();
+		long count = stmt.simpleQueryForLong();
+		stmt.close();
+		return count;
 
 	}
 	/**
@@ -452,6 +456,7 @@ public class MyDataSource {
 
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 
 	}
 	
@@ -480,6 +485,7 @@ public class MyDataSource {
 		}
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 		
 		
 	}
@@ -541,6 +547,7 @@ public class MyDataSource {
 
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 
 	}
 
@@ -579,6 +586,7 @@ public class MyDataSource {
 
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 
 	}
 	public void insertPhoto(Picture p) {
@@ -614,6 +622,7 @@ public class MyDataSource {
 
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 
 	}
 	public void insertGiornoComunicato(Giorno g) {
@@ -646,6 +655,7 @@ public class MyDataSource {
 
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 
 	}
 
@@ -683,6 +693,7 @@ public class MyDataSource {
 
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 
 	}
 
@@ -716,6 +727,7 @@ public class MyDataSource {
 
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		stmt.close();
 
 	}
 	

@@ -227,9 +227,9 @@ public abstract class XauthPagerActivity extends MyTabActivity {
 
 	private void next() {
 
-		// Does nothing on the last photo. imgPos changes before the pager moves, so both stay
-		// equal.
-		if (imgPos != urlList.size() - 1) {
+		// Does nothing on the last photo, or when there is none. imgPos changes before the pager
+		// moves, so both stay equal.
+		if (imgPos < urlList.size() - 1) {
 			imgPos++;
 			pager.setCurrentItem(imgPos);
 		}
@@ -246,10 +246,14 @@ public abstract class XauthPagerActivity extends MyTabActivity {
 	}
 
 	/**
-	 * imgPos must be a valid index into both urlList and titleList.
+	 * imgPos must be a valid index into both urlList and titleList; with no photo it does nothing.
 	 */
 	private void save() {
 
+		if (urlList.isEmpty())
+			return;
+		// The title of the photo shown now, even if the pager moves before the load completes.
+		final String title = titleList.get(imgPos);
 		// Loads the full image through the shared loader and, on completion, inserts it into the
 		// device gallery with the matching title. A failed load shows nothing to the user.
 		imageLoader.loadImage(urlList.get(imgPos), new ImageLoadingListener() {
@@ -270,7 +274,7 @@ public abstract class XauthPagerActivity extends MyTabActivity {
 					Bitmap loadedImage) {
 
 				MediaStore.Images.Media.insertImage(getContentResolver(),
-						loadedImage, titleList.get(imgPos), "");
+						loadedImage, title, "");
 
 				Toast.makeText(getApplicationContext(),
 						"Immagine salvata nella galleria",
@@ -429,7 +433,7 @@ public abstract void onImageClicked();
 									.loadAnimation(getApplicationContext(),
 											R.anim.fade_in);
 
-							anim.start();
+							img.startAnimation(anim);
 
 							img.setImageBitmap(loadedImage);
 
