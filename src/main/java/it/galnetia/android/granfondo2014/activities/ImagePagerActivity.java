@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import it.galnetia.android.bazinga.activities.MyTabActivityGroup;
 import it.galnetia.android.granfondo2014.R;
+import it.galnetia.android.granfondo2014.utils.BaseImagePagerActivity;
 import it.galnetia.android.granfondo2014.utils.TypefaceManager;
-import it.galnetia.android.granfondo2014.utils.XauthPagerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +29,7 @@ import java.util.List;
  * Full-screen pager over images passed as intent extras, with share and open-site actions. It is
  * hosted in a MyTabActivityGroup.
  */
-public class ImagePagerActivity extends XauthPagerActivity {
+public class ImagePagerActivity extends BaseImagePagerActivity {
 
 	private List<HashMap<String, String>> data;
 	public static final String GALLERY_ID = ImagePagerActivity.class.getName()

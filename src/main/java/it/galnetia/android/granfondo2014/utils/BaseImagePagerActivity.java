@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Base screen for a swipeable photo gallery. Subclasses supply parallel URL and title lists
  * through setAdaper and handle Back, the "All" button and image taps.
  */
-public abstract class XauthPagerActivity extends MyTabActivity {
+public abstract class BaseImagePagerActivity extends MyTabActivity {
 
 	protected ImageLoader imageLoader;
 
