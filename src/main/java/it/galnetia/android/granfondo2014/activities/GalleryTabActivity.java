@@ -88,12 +88,12 @@ public class GalleryTabActivity extends MyTabActivity {
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				ImageView tes = (ImageView) view;
+				ImageView thumbnail = (ImageView) view;
 
 				Intent intent = new Intent(getApplicationContext(),
 						ImageViewerFullScreenActivity.class);
 				intent.putExtra("url",
-						Integer.parseInt(tes.getTag().toString()));
+						Integer.parseInt(thumbnail.getTag().toString()));
 				intent.putStringArrayListExtra("images_list_url", urlList);
 				intent.putStringArrayListExtra("images_list_title", titleList);
 				intent.putStringArrayListExtra("images_list_descr", descrList);

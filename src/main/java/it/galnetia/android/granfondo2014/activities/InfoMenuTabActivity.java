@@ -60,7 +60,7 @@ public class InfoMenuTabActivity extends MyTabActivity {
 		super.onResume();
 		changeTitle(getString(R.string.tab_2_title));
 		// The list is rebuilt from the datasource on every resume.
-		this.updateDaysList();
+		this.updateServicesList();
 		
 	}
 	
@@ -76,7 +76,7 @@ public class InfoMenuTabActivity extends MyTabActivity {
 		group = (ProgrammaActivityGroup) getParent();
 		// Fills the list again after a configuration change; before onCreate takes the datasource
 		// it only logs.
-		updateDaysList();
+		updateServicesList();
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class InfoMenuTabActivity extends MyTabActivity {
 			
 	}	
 		
-	private void updateDaysList() {
+	private void updateServicesList() {
 		if (datasource != null) {
 			listaServizi = new ArrayList<Servizio>();
 				
@@ -209,7 +209,7 @@ public class InfoMenuTabActivity extends MyTabActivity {
 	
 	@Override
 	protected void refreshEvent() {
-		updateDaysList();
+		updateServicesList();
 	}
 	
 	 @Override

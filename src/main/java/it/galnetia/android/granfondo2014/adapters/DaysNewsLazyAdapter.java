@@ -108,15 +108,15 @@ public class DaysNewsLazyAdapter extends BaseAdapter {
 		// A date missing or shorter than 11 characters leaves both fields empty.
 		// substring(8, 11) takes characters 8–10 and substring(5, 7) takes characters 5–6.
 		String day_number = "";
-		String day_wer = "";
+		String month_name = "";
 		if (day.getDate() != null && day.getDate().length() >= 11) {
-			day_number = day.getDate().substring(8, 11);
-			day_wer = day.getDate().substring(5, 7);
+			month_name = day.getDate().substring(8, 11);
+			day_number = day.getDate().substring(5, 7);
 		}
 
 		// The characters 5–6 go to numero and the characters 8–10 go to mese.
-		holder.numero.setText(day_wer);
-		holder.mese.setText(day_number);
+		holder.numero.setText(day_number);
+		holder.mese.setText(month_name);
 
 		holder.nome.setTypeface(TypefaceManager.getTypeface(
 				activity.getApplicationContext(), FontType.GEOSANS_LIGHT));
