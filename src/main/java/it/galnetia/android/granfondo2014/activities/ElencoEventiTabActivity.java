@@ -115,7 +115,6 @@ public class ElencoEventiTabActivity extends MyTabActivity {
 		arrow = (ImageView) findViewById(R.id.cal_arrow);
 		
 		giorno.setText(extra_num);
-		giorno.setText(extra_num);
 		arrow.setImageResource(R.drawable.arrow_purple_left);
 
 		nome.setText(extra_name);

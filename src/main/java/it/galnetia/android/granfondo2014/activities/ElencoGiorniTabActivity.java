@@ -80,7 +80,7 @@ public class ElencoGiorniTabActivity extends MyTabActivity {
 	protected void initializeComponents() {
 		setContentView(R.layout.elenco_giorni);
 
-		list = (ListView) findViewById(R.id.list_elenco_giorni);;
+		list = (ListView) findViewById(R.id.list_elenco_giorni);
 		// The parent must be a ProgrammaActivityGroup, or this cast throws.
 		group = (ProgrammaActivityGroup) this.getParent();
 		

@@ -71,7 +71,7 @@ public class ElencoNewsAutoriTabActivity extends MyTabActivity {
 	protected void initializeComponents() {
 		setContentView(R.layout.elenco_news_autori);
 
-		list = (ListView) findViewById(R.id.list_elenco_news_autori);;
+		list = (ListView) findViewById(R.id.list_elenco_news_autori);
 		// The parent must be a NewsActivityGroup, or this cast throws.
 		group = (NewsActivityGroup) this.getParent();
 	}

@@ -94,10 +94,10 @@ public class ImagePagerActivity extends BaseImagePagerActivity {
 		fotoNum = (TextView) findViewById(R.id.gallery_title_foto_num);
 
 		if (author_name != null) {
-			authorName.setVisibility(ImageView.VISIBLE);
+			authorName.setVisibility(View.VISIBLE);
 			authorName.setText(author_name);
 		} else {
-			authorName.setVisibility(ImageView.GONE);
+			authorName.setVisibility(View.GONE);
 		}
 
 		// Mostra il pulsante all
@@ -174,8 +174,7 @@ public class ImagePagerActivity extends BaseImagePagerActivity {
 	 * earlier copy. Each share overwrites the previous one. Returns null if writing fails.
 	 */
 	private File savebitmap(Bitmap bmp) {
-		String temp = "altaroma_img";
-		String filename = temp;
+		String filename = "altaroma_img";
 
 		String extStorageDirectory = Environment.getExternalStorageDirectory()
 				.toString();
