@@ -35,7 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4, 5 and 7: the Info tab, the programme inside it, the Comunicati tab. */
+/** The Info tab, the programme inside it, the Comunicati tab. */
 public class TabsNavigationTest extends AppTest {
 
 	/** The view with this id on the screen the tab's group shows now. */
